@@ -14,9 +14,9 @@ import com.daltanix.fellow.model.ListData;
 import com.daltanix.fellow.model.MyMessage;
 import com.daltanix.fellow.net.controller.MessageController;
 import com.daltanix.fellow.util.DateTimeUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.functions.Consumer;
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.daltanix.fellow.R;
 import com.daltanix.fellow.view.LineGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds BaseSummaryFragment's layout views to its fields and routes clicks to setChooseType and

@@ -52,7 +52,7 @@ public class RolesListView extends LinearLayout {
     public void loadRoleList(List<RoleItem> roleItemList) {
         for (RoleItem role : roleItemList) {
             View itemView = LayoutInflater.from(context)
-                    .inflate(R.layout.role_item, this);
+                    .inflate(R.layout.role_item, this, false);
             TextView roleNameText = itemView.findViewById(R.id.role_name);
             roleNameText.setText(role.getName());
             addView(roleNameText);
