@@ -6,6 +6,11 @@ import android.content.pm.PackageManager;
 
 import com.daltanix.fellow.service.RedfishPushService;
 import com.igexin.sdk.PushManager;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 
 /**
  * The app's Application: holds the application context for the static helpers and registers the
@@ -14,6 +19,17 @@ import com.igexin.sdk.PushManager;
 public class RedFishFellowApplication extends Application {
 
     private static Context context;
+
+    static {
+        // SmartRefreshLayout 2.x has no default footer, and load more needs one (the message centre
+        // sets none)
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
+            @Override
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context);
+            }
+        });
+    }
 
     @Override
     public void onCreate() {
