@@ -94,6 +94,15 @@ public class TablesJobTest extends AppTest {
         // a pull to refresh starts again from the first page
         pull(refresh, false);
         await(() -> rows(grid(tabs)) == 21);
+        // another month starts from its first page too: last month has no orders
+        pull(refresh, true);
+        await(() -> rows(grid(tabs)) == 24);
+        tap(tabs, R.id.right_choose_type);
+        chooseItem(1);
+        await(() -> tabs.findViewById(R.id.empty_layout).getVisibility() == android.view.View.VISIBLE);
+        tap(tabs, R.id.right_choose_type);
+        chooseItem(0);
+        await(() -> rows(grid(tabs)) == 21);
 
         tap(tabs, R.id.switch_right);
         await(() -> rows(grid(tabs)) == 2);

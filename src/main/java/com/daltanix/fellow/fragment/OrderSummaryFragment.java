@@ -129,6 +129,10 @@ public class OrderSummaryFragment extends BaseSummaryFragment {
   @Override
   protected void syncByChosenItem(int position) {
     setChosenMonth(position);
+    // another month starts from its first page, as a list switch does
+    pageNumber = 0;
+    noMore = false;
+    smartRefreshLayout.resetNoMoreData();
     syncData();
   }
 
