@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.daltanix.fellow.activity.LoginActivity;
 import com.daltanix.fellow.activity.MainTabActivity;
 import com.daltanix.fellow.net.RetrofitManager;
+import com.daltanix.fellow.start.Device;
 import com.daltanix.fellow.util.SharePreferencesUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -162,20 +163,8 @@ public abstract class AppTest {
         return items;
     }
 
-    /** The texts under a view, joined by spaces. */
+    /** The visible texts under a view, joined by spaces. */
     protected static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String inner = text(((ViewGroup) view).getChildAt(i));
-                if (!inner.isEmpty()) {
-                    texts.append(texts.length() > 0 ? " " : "").append(inner);
-                }
-            }
-        }
-        return texts.toString();
+        return Device.texts(view);
     }
 }

@@ -322,7 +322,8 @@ public class Device {
         }
     }
 
-    private String texts(View view) {
+    /** The visible texts under a view, joined by spaces. */
+    public static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }
