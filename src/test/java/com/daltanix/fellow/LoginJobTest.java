@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +26,11 @@ public class LoginJobTest extends AppTest {
 
     @Test
     public void sendButtonNeedsElevenCharactersAndConfirmNeedsACode() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(LoginActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
         View send = login.findViewById(R.id.send_sms_verification_code);
         View confirm = login.findViewById(R.id.confirm_btn);
         type(login, R.id.phone_number, "1380000000");
