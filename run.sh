@@ -8,7 +8,7 @@ cd "$(dirname "$0")"
 data=${1:-stubs/backend/sample-data.json}
 port=${2:-8360}
 if [ ! -f target/test-classpath.txt ] || [ -n "$(find src stubs tools pom.xml -newer target/test-classpath.txt -print -quit)" ]; then
-  mvn -B -q test-compile >&2
+  mvn -B -q test-compile </dev/null >&2
   touch target/test-classpath.txt
 fi
 cp="target/test-classes:target/classes:$(cat target/test-classpath.txt)"
