@@ -39,6 +39,9 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,10 +67,22 @@ public class Device {
     private PrintStream out;
     private Application app;
     private int toastsSeen;
+    /** Requests on RxJava's schedulers not finished yet. */
+    private final AtomicInteger pending = new AtomicInteger();
 
     @Test
     public void run() throws Exception {
         out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
+        RxJavaPlugins.setScheduleHandler(task -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
         app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
@@ -159,14 +174,15 @@ public class Device {
     }
 
     /**
-     * Runs the main looper until it has had nothing to do for a while (server replies come in on
-     * it), then starts the activities the app asked for and closes the finished ones.
+     * Runs the main looper until no request is in flight and it has had nothing to do for a while
+     * (server replies come in on it), then starts the activities the app asked for and closes the
+     * finished ones.
      */
     private void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 15_000;
         while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 300) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || pending.get() > 0;
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) {
