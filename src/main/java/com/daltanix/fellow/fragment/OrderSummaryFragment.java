@@ -129,11 +129,12 @@ public class OrderSummaryFragment extends BaseSummaryFragment {
   @Override
   protected void syncByChosenItem(int position) {
     setChosenMonth(position);
-    // another month starts from its first page, as a list switch does
-    pageNumber = 0;
-    noMore = false;
-    smartRefreshLayout.resetNoMoreData();
-    syncData();
+    // another month starts the shown list again from its first page
+    if (isRefund) {
+      refundEvent();
+    } else {
+      orderEvent();
+    }
   }
 
   @Override
