@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltanix.fellow.activity.LoginActivity;
@@ -140,8 +139,7 @@ public abstract class AppTest {
     }
 
     protected static void chooseItem(int position) {
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Device.row(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import com.daltanix.fellow.activity.MainTabActivity;
 import com.daltanix.fellow.activity.RelatePartnerMonthDetailActivity;
 import com.daltanix.fellow.activity.RelatePartnerMonthSummaryActivity;
 import com.daltanix.fellow.fragment.FellowSummaryFragment;
+import com.daltanix.fellow.start.Device;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
@@ -44,10 +44,6 @@ public class TablesJobTest extends AppTest {
 
     private static int rows(GridView grid) {
         return grid.getAdapter() == null || grid.getNumColumns() < 1 ? 0 : grid.getAdapter().getCount() / grid.getNumColumns();
-    }
-
-    private static void tapRow(GridView grid, int row) {
-        grid.getAdapter().getView(row * grid.getNumColumns(), null, (ViewGroup) grid).performClick();
     }
 
     private static MainTabActivity tab(MainTabActivity tabs, String tag) {
@@ -118,7 +114,7 @@ public class TablesJobTest extends AppTest {
         int rowOfThisMonth = rows(grid(tabs)) - 1;
         assertEquals(TODAY.getMonthValue() + " | 5(赠1) | 620.50 | 62.05 | 5.00 | 67.05", row(grid(tabs), rowOfThisMonth));
 
-        tapRow(grid(tabs), rowOfThisMonth);
+        Device.row(grid(tabs), rowOfThisMonth);
         IncomeMonthDetailActivity detail = next(tabs, IncomeMonthDetailActivity.class);
         await(() -> rows(grid(detail)) == 2);
         assertEquals("服务中心收益明细(" + TODAY.getYear() + "年" + TODAY.getMonthValue() + "月)",
@@ -137,7 +133,7 @@ public class TablesJobTest extends AppTest {
         RelatePartnerMonthSummaryActivity summary = next(tabs, RelatePartnerMonthSummaryActivity.class);
         await(() -> rows(grid(summary)) == 2);
         assertEquals(TODAY.getMonthValue() + " | 3.00", row(grid(summary), 1));
-        tapRow(grid(summary), 1);
+        Device.row(grid(summary), 1);
         RelatePartnerMonthDetailActivity detail = next(summary, RelatePartnerMonthDetailActivity.class);
         await(() -> rows(grid(detail)) == 3);
         assertEquals("王五 | 2(赠1) | 200.00 | 20.00 | 2.00 | 22.00", row(grid(detail), 1));

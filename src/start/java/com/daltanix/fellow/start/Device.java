@@ -240,7 +240,8 @@ public class Device {
         return view;
     }
 
-    private void row(AdapterView<?> list, int row) {
+    /** Taps row N of a list, or of a grid (its first cell), as a finger would. */
+    public static void row(AdapterView<?> list, int row) {
         int columns = list instanceof GridView ? Math.max(1, ((GridView) list).getNumColumns()) : 1;
         int position = row * columns;
         View item = list.getAdapter().getView(position, null, (ViewGroup) list);
