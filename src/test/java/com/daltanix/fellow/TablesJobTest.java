@@ -1,10 +1,12 @@
 package com.daltanix.fellow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -113,6 +115,12 @@ public class TablesJobTest extends AppTest {
         assertEquals("月份 | 新会员 | 新交易额 | 基础收益 | 平台奖励 | 净收益", row(grid(tabs), 0));
         int rowOfThisMonth = rows(grid(tabs)) - 1;
         assertEquals(TODAY.getMonthValue() + " | 5(赠1) | 620.50 | 62.05 | 5.00 | 67.05", row(grid(tabs), rowOfThisMonth));
+        // the header row opens nothing, also in a cell that showed a data row before
+        Device.row(grid(tabs), 0);
+        GridView grid = grid(tabs);
+        View dataCell = grid.getAdapter().getView(grid.getNumColumns(), null, grid);
+        grid.getAdapter().getView(0, dataCell, grid).performClick();
+        assertNull(shadowOf(tabs).getNextStartedActivity());
 
         Device.row(grid(tabs), rowOfThisMonth);
         IncomeMonthDetailActivity detail = next(tabs, IncomeMonthDetailActivity.class);

@@ -131,6 +131,8 @@ public class BaseSummaryFragment extends Fragment {
                     linearLayout.setBackgroundResource(R.color.theme_red);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_middle_size));
                     textView.setTextColor(ContextCompat.getColor(getContext(),R.color.white));
+                    // Header cells get no row click, nor keep one from a row they showed before.
+                    linearLayout.setOnClickListener(null);
                 } else {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_small_size));
                     // Rows under the header alternate, starting with row 1 white and row 2 tinted.
@@ -140,16 +142,16 @@ public class BaseSummaryFragment extends Fragment {
                         linearLayout.setBackgroundResource(R.color.statement_color_trans);
                     }
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.common_gray));
+                    // The listener is set again on every bind because cell views are reused. It
+                    // passes the row index (data rows start at 1), not the cell position.
+                    linearLayout.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            itemClick(linePosition);
+                        }
+                    });
                 }
                 textView.setText(item);
-                // The listener is set again on every bind because cell views are reused. It passes
-                // the row index, with the header as row 0, not the cell position.
-                linearLayout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        itemClick(linePosition);
-                    }
-                });
             }
         };
     }

@@ -96,8 +96,7 @@ public class IncomeMonthSummaryFragment extends BaseSummaryFragment {
 
   @Override
   void itemClick(int position) {
-    // Column 0 of the row holds the month number. Integer.valueOf throws NumberFormatException if
-    // that cell is not numeric.
+    // Only data rows reach here (the header row gets no click); column 0 holds the month number.
     int month = Integer.valueOf(mTableDataList.get(position).get(0));
     new ActivityJumper(getActivity())
         .to(IncomeMonthDetailActivity.class)

@@ -74,8 +74,8 @@ public class RelatePartnerMonthSummaryFragment extends BaseSummaryFragment {
 
     @Override
     void itemClick(int position) {
-        // Column 0 of a row is the month string from the summary row, e.g. "3" gives 3. A
-        // non-numeric value makes Integer.valueOf throw.
+        // Column 0 of a data row is the month string from the summary row, e.g. "3" gives 3. The
+        // header row gets no click.
         int month = Integer.valueOf(mTableDataList.get(position).get(0));
         new ActivityJumper(getActivity()).to(RelatePartnerMonthDetailActivity.class)
                 .add("BUNDLE_KEY_YEAR", yearGlobal).add("BUNDLE_KEY_MONTH", month).jump();
