@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -52,6 +53,15 @@ public class TablesJobTest extends AppTest {
         ((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
         shadowOf(Looper.getMainLooper()).idle();
         return tabs;
+    }
+
+    /** Starts the activity that the given one asked for and recreates it, as a rotation does. */
+    private static <T extends AppCompatActivity> T nextRecreated(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        return activity;
     }
 
     private static void pull(SmartRefreshLayout layout, boolean loadMore) {
@@ -123,7 +133,7 @@ public class TablesJobTest extends AppTest {
         assertNull(shadowOf(tabs).getNextStartedActivity());
 
         Device.row(grid(tabs), rowOfThisMonth);
-        IncomeMonthDetailActivity detail = next(tabs, IncomeMonthDetailActivity.class);
+        IncomeMonthDetailActivity detail = nextRecreated(tabs, IncomeMonthDetailActivity.class);
         await(() -> rows(grid(detail)) == 2);
         assertEquals("服务中心收益明细(" + TODAY.getYear() + "年" + TODAY.getMonthValue() + "月)",
                 ((TextView) detail.findViewById(R.id.title)).getText().toString());
@@ -138,11 +148,11 @@ public class TablesJobTest extends AppTest {
     public void relatedPartnerIncomeByMonthThenByInvitee() {
         MainTabActivity tabs = login("13800000001", 1);
         tap(tabs, R.id.check_partner_income);
-        RelatePartnerMonthSummaryActivity summary = next(tabs, RelatePartnerMonthSummaryActivity.class);
+        RelatePartnerMonthSummaryActivity summary = nextRecreated(tabs, RelatePartnerMonthSummaryActivity.class);
         await(() -> rows(grid(summary)) == 2);
         assertEquals(TODAY.getMonthValue() + " | 3.00", row(grid(summary), 1));
         Device.row(grid(summary), 1);
-        RelatePartnerMonthDetailActivity detail = next(summary, RelatePartnerMonthDetailActivity.class);
+        RelatePartnerMonthDetailActivity detail = nextRecreated(summary, RelatePartnerMonthDetailActivity.class);
         await(() -> rows(grid(detail)) == 3);
         assertEquals("王五 | 2(赠1) | 200.00 | 20.00 | 2.00 | 22.00", row(grid(detail), 1));
     }

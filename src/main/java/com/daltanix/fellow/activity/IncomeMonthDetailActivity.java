@@ -16,6 +16,9 @@ public class IncomeMonthDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wrap_fragment);
         // The extras are passed on as they are and may be null when the intent carries none.
         Bundle data = getIntent().getExtras();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, IncomeMonthDetailListFragment.getInstance(data)).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, IncomeMonthDetailListFragment.getInstance(data)).commit();
+        }
     }
 }

@@ -19,8 +19,11 @@ public class RelatePartnerMonthDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wrap_fragment);
         // The launching intent's extras are passed straight to the fragment and may be null.
         Bundle bundle = getIntent().getExtras();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, RelatePartnerMonthDetailFragment.getInstance(bundle)).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, RelatePartnerMonthDetailFragment.getInstance(bundle)).commit();
+        }
     }
 
 }

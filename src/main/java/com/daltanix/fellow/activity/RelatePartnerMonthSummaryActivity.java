@@ -18,7 +18,10 @@ public class RelatePartnerMonthSummaryActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wrap_fragment);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, new RelatePartnerMonthSummaryFragment()).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new RelatePartnerMonthSummaryFragment()).commit();
+        }
     }
 }
