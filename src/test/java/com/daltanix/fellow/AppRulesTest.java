@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.daltanix.fellow.activity.AboutUsActivity;
 import com.daltanix.fellow.activity.MainTabActivity;
 import com.daltanix.fellow.enumpackage.RoleCodeEnum;
+import com.daltanix.fellow.model.FellowSummary;
 import com.daltanix.fellow.model.Grant;
+import com.daltanix.fellow.model.MemberProfileDTO;
 import com.daltanix.fellow.model.MemberSummary;
 import com.daltanix.fellow.model.OrderSummary;
 import com.daltanix.fellow.model.RefundSummary;
@@ -66,6 +68,9 @@ public class AppRulesTest extends AppTest {
         member.setPhoneNumber("1");
         assertEquals(Arrays.asList("03-05", "m", "1", null, null), member.getExcelDataList());
         assertEquals(5, member.getExcelDataList().size());
+        FellowSummary fellow = new FellowSummary();
+        fellow.getExcelDataList();
+        assertEquals(5, fellow.getExcelDataList().size());
 
         OrderSummary order = new OrderSummary();
         order.setPayTime(millis("2026-03-05 10:00:00"));
@@ -128,6 +133,10 @@ public class AppRulesTest extends AppTest {
         assertNull(preferences.getObject("missing"));
         preferences.remove("s");
         assertEquals("", preferences.getString("s"));
+        preferences.setFirst(false);
+        preferences.setLogin(true);
+        assertFalse(preferences.isFirst());
+        assertTrue(preferences.isLogin());
         try {
             preferences.saveParam("x", new Object());
             fail();
@@ -177,6 +186,8 @@ public class AppRulesTest extends AppTest {
         assertEquals("SEED_PARTNER", SessionUtils.getRoleType());
         assertEquals("SEED_PARTNER", SharePreferencesUtil.getInstance().getString("CHOSEN_ROLE"));
         assertEquals(Arrays.asList("single", "single", "switch"), events.events);
+        SessionUtils.saveMembershipProfile(new MemberProfileDTO());
+        assertNull(SessionUtils.getChooseRoleItem());
     }
 
     @Test

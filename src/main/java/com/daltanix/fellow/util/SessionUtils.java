@@ -3,6 +3,7 @@ package com.daltanix.fellow.util;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -96,13 +97,13 @@ public class SessionUtils {
         List<RoleItem> roles = new ArrayList<>();
         List<String> roleItems = new ArrayList<>();
         List<Role> membershipRoles = grant.getRoles();
-        Map<String, String> rolesMap = new HashMap<>();
+        Map<RoleItem, String> rolesMap = new HashMap<>();
         String chosenRoleCode = SharePreferencesUtil.getInstance().getString("CHOSEN_ROLE");
         String chosenRole = null;
         if (CollectionUtils.isNotEmpty(membershipRoles)) {
             // Flattens roles into a list: a role with items contributes each item, and a role
-            // without items contributes itself. rolesMap maps each display name to the code of its
-            // parent role.
+            // without items contributes itself, at the same index as its name in roleItems. rolesMap
+            // maps each of them to the code of its parent role.
             for (Role role : membershipRoles) {
                 if (chosenRoleCode.equals(role.getCode())) {
                     chosenRole = role.getName();
@@ -112,9 +113,7 @@ public class SessionUtils {
                     for (RoleItem item :
                             role.getItems()) {
                         roleItems.add(item.getName());
-                        // Names act as keys, so with two items of the same name the later one wins
-                        // here, while getRoleByName returns the first.
-                        rolesMap.put(item.getName(), role.getCode());
+                        rolesMap.put(item, role.getCode());
                         if (chosenRoleCode.equals(item.getCode())) {
                             chosenRole = item.getName();
                         }
@@ -122,12 +121,12 @@ public class SessionUtils {
                 } else {
                     roles.add(role);
                     roleItems.add(role.getName());
-                    rolesMap.put(role.getName(), role.getCode());
+                    rolesMap.put(role, role.getCode());
                 }
             }
             // One choice is taken without asking; CHOSEN_ROLE is not updated in this case.
             if (roles.size() == 1) {
-                saveRoleType(rolesMap.get(roles.get(0).getName()));
+                saveRoleType(rolesMap.get(roles.get(0)));
                 saveRoleToken(roles.get(0).getToken());
                 switchRole.singleRoleEvent();
             } else {
@@ -135,7 +134,7 @@ public class SessionUtils {
                 TextView customTitle = new TextView(context);
                 customTitle.setGravity(Gravity.CENTER);
                 customTitle.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.space_10), 0, 0);
-                customTitle.setTextSize(context.getResources().getDimension(R.dimen.text_smaller_size));
+                customTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_smaller_size));
                 customTitle.setText(context.getString(R.string.pls_choose_role));
                 customTitle.setTextColor(ContextCompat.getColor(context, R.color.text_dark_gray));
                 new AlertDialog.Builder(context)
@@ -143,15 +142,15 @@ public class SessionUtils {
                         .setSingleChoiceItems(rolesNames, roleItems.indexOf(chosenRole), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                String roleName = rolesNames[which].toString();
-                                RoleItem roleItem = getRoleByName(roles, roleName);
+                                // The chosen row's own item: two items may share a name.
+                                RoleItem roleItem = roles.get(which);
                                 saveRoleToken(roleItem.getToken());
                                 SharePreferencesUtil.getInstance().saveParam("CHOSEN_ROLE", roleItem.getCode());
                                 // 关闭对话框
                                 dialog.dismiss();
                                 // The token, chosen code and role type are all saved before
                                 // switchRoleEvent runs, so the callback sees the new role.
-                                saveRoleType(rolesMap.get(roleName));
+                                saveRoleType(rolesMap.get(roleItem));
                                 // 更新角色
                                 switchRole.switchRoleEvent();
                             }
@@ -169,7 +168,7 @@ public class SessionUtils {
     public static RoleItem getChooseRoleItem() {
         String roleCode = SharePreferencesUtil.getInstance().getString("CHOSEN_ROLE");
         Grant grant = getMembershipProfileDTO().getGrant();
-        if (CollectionUtils.isNotEmpty(grant.getRoles())) {
+        if (grant != null && CollectionUtils.isNotEmpty(grant.getRoles())) {
             for (Role role : grant.getRoles()) {
                 if (CollectionUtils.isNotEmpty(role.getItems())) {
                     for (RoleItem item : role.getItems()) {

@@ -33,9 +33,11 @@ public class SharePreferencesUtil {
 
     private static final String KEY_IS_FIRST = "is_first";
 
+    private static final String KEY_IS_LOGIN = "is_login";
+
     public static final int DURATION_UNIT = 1000;
 
-    public static SharePreferencesUtil sharePreferencesUtil;
+    public static volatile SharePreferencesUtil sharePreferencesUtil;
 
     private static SharedPreferences preferences = null;
 
@@ -51,8 +53,9 @@ public class SharePreferencesUtil {
         if (sharePreferencesUtil == null) {
             synchronized (SharePreferencesUtil.class) {
                 if (sharePreferencesUtil == null) {
-                    sharePreferencesUtil = new SharePreferencesUtil();
+                    // preferences is set before the instance is published to other threads.
                     preferences = PreferenceManager.getDefaultSharedPreferences(RedFishFellowApplication.getContext());
+                    sharePreferencesUtil = new SharePreferencesUtil();
                 }
             }
         }
@@ -101,8 +104,10 @@ public class SharePreferencesUtil {
                     String productBase64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
                     editor.putString(key, productBase64);
                 } catch (IOException e) {
-                    // On IOException the key is not written, but the commit below still runs.
+                    // On IOException the key is not written, and the caller is told as for a value
+                    // that is not serializable.
                     Log.e("key=", RedFishFellowApplication.getContext().getString(R.string.x_space_x, key, e.toString()));
+                    throw new IllegalArgumentException(value.getClass().getName(), e);
                 }
 
             } else {
@@ -197,11 +202,11 @@ public class SharePreferencesUtil {
     }
 
     public boolean isLogin() {
-        return getBoolean(KEY_IS_FIRST);
+        return getBoolean(KEY_IS_LOGIN);
     }
 
     public void setLogin(Boolean isLogin) {
-        saveParam(KEY_IS_FIRST, isLogin);
+        saveParam(KEY_IS_LOGIN, isLogin);
     }
 
 }
