@@ -130,6 +130,15 @@ public class BaseGetVerifyCodeActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise keep ticking into this screen's views after it is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.confirm_btn)
     public void confirmClick() {
     }

@@ -177,13 +177,12 @@ public class DateTimeUtil {
     }
 
     /**
-     * Compares the calendar year with the week of the weekyear; the input must be in yyyy-MM-dd
-     * HH:mm:ss.
+     * Compares the weekyear and its week; the input must be in yyyy-MM-dd HH:mm:ss.
      */
     public static boolean isThisWeek(String date) {
         DateTime dateTime = getYyMmDdHhMmSs(date);
         DateTime now = DateTime.now();
-        return now.getYear() == dateTime.getYear() && now.getWeekOfWeekyear() == dateTime.getWeekOfWeekyear();
+        return now.getWeekyear() == dateTime.getWeekyear() && now.getWeekOfWeekyear() == dateTime.getWeekOfWeekyear();
     }
 
     /**

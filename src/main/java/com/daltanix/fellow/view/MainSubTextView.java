@@ -55,6 +55,7 @@ public class MainSubTextView extends LinearLayout {
         setRightIcon(typedArray.getResourceId(R.styleable.MainSubTextView_right_icon, 0));
         lineVisibility(typedArray.getBoolean(R.styleable.MainSubTextView_line_boolean, true));
         arrowVisibility(typedArray.getBoolean(R.styleable.MainSubTextView_arrow_boolean, true));
+        typedArray.recycle();
     }
 
     public MainSubTextView setMainText(String tmp) {

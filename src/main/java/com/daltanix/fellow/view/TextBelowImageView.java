@@ -49,6 +49,7 @@ public class TextBelowImageView extends LinearLayout {
         // This is a dimension resource id, not a size. The default is text_small_size.
         setTextSize(typedArray.getResourceId(3, R.dimen.text_small_size));
         setIcon(typedArray.getResourceId(0, R.mipmap.ic_launcher));
+        typedArray.recycle();
     }
 
     public TextBelowImageView setText(String tmp) {

@@ -29,8 +29,9 @@ public class SummariesController extends BaseController {
      * are 1-based, so March is sent as 3.
      */
     public static void requestServiceCenterMonthReport(Consumer<SummariesReportData> successObservable) {
-        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestServiceCenterMonthReport(DateTime.now()
-                .getYear(), DateTime.now().getMonthOfYear());
+        DateTime now = DateTime.now();
+        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestServiceCenterMonthReport(now
+                .getYear(), now.getMonthOfYear());
         composeResult(observable, successObservable);
     }
 
@@ -39,8 +40,9 @@ public class SummariesController extends BaseController {
      * monthly report.
      */
     public static void requestServiceCenterDailyReport(Consumer<SummariesReportData> successObservable) {
-        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestServiceCenterDailyReport(DateTime.now()
-                .getYear(), DateTime.now().getMonthOfYear(), DateTime.now().getDayOfMonth());
+        DateTime now = DateTime.now();
+        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestServiceCenterDailyReport(now
+                .getYear(), now.getMonthOfYear(), now.getDayOfMonth());
         composeResult(observable, successObservable);
     }
 
@@ -49,8 +51,9 @@ public class SummariesController extends BaseController {
      * endpoint.
      */
     public static void requestFellowMonthReport(Consumer<SummariesReportData> successObservable) {
-        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestFellowMonthReport(DateTime.now()
-                .getYear(), DateTime.now().getMonthOfYear());
+        DateTime now = DateTime.now();
+        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestFellowMonthReport(now
+                .getYear(), now.getMonthOfYear());
         composeResult(observable, successObservable);
     }
 
@@ -58,8 +61,9 @@ public class SummariesController extends BaseController {
      * Same current-day arguments as requestServiceCenterDailyReport.
      */
     public static void requestFellowDailyReport(Consumer<SummariesReportData> successObservable) {
-        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestFellowDailyReport(DateTime.now()
-                .getYear(), DateTime.now().getMonthOfYear(), DateTime.now().getDayOfMonth());
+        DateTime now = DateTime.now();
+        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestFellowDailyReport(now
+                .getYear(), now.getMonthOfYear(), now.getDayOfMonth());
         composeResult(observable, successObservable);
     }
 
@@ -67,8 +71,9 @@ public class SummariesController extends BaseController {
      * Same current-month arguments, sent to the zone-leader endpoint.
      */
     public static void requestZoneLeaderMonthReport(Consumer<SummariesReportData> successObservable) {
-        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestZoneLeaderMonthReport(DateTime.now()
-                .getYear(), DateTime.now().getMonthOfYear());
+        DateTime now = DateTime.now();
+        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestZoneLeaderMonthReport(now
+                .getYear(), now.getMonthOfYear());
         composeResult(observable, successObservable);
     }
 
@@ -76,8 +81,9 @@ public class SummariesController extends BaseController {
      * Same current-day arguments, sent to the zone-leader endpoint.
      */
     public static void requestZoneLeaderDailyReport(Consumer<SummariesReportData> successObservable) {
-        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestZoneLeaderDailyReport(DateTime.now()
-                .getYear(), DateTime.now().getMonthOfYear(), DateTime.now().getDayOfMonth());
+        DateTime now = DateTime.now();
+        Observable<ServiceResponse<SummariesReportData>> observable = getApiService().requestZoneLeaderDailyReport(now
+                .getYear(), now.getMonthOfYear(), now.getDayOfMonth());
         composeResult(observable, successObservable);
     }
 
