@@ -90,8 +90,9 @@ public class BaseSummaryFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Today's month and year are read once, when the view is created; yearGlobal starts at the
         // current year.
-        currentMonth = DateTime.now().getMonthOfYear();
-        currentYear = DateTime.now().getYear();
+        DateTime now = DateTime.now();
+        currentMonth = now.getMonthOfYear();
+        currentYear = now.getYear();
         yearGlobal = currentYear;
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
@@ -312,8 +313,9 @@ public class BaseSummaryFragment extends Fragment {
      * creation.
      */
     protected void setLastMonth() {
-        final int lmonth = DateTime.now().getMonthOfYear();
-        final int lyear = DateTime.now().getYear();
+        DateTime now = DateTime.now();
+        final int lmonth = now.getMonthOfYear();
+        final int lyear = now.getYear();
         int month = lmonth;
         int year = lyear;
         // January wraps to December of the previous year: month 1 becomes 12 and the year drops by
@@ -329,7 +331,8 @@ public class BaseSummaryFragment extends Fragment {
     }
 
     protected void setCurrentMonth() {
-        yearGlobal = DateTime.now().getYear();
-        monthGlobal = DateTime.now().getMonthOfYear();
+        DateTime now = DateTime.now();
+        yearGlobal = now.getYear();
+        monthGlobal = now.getMonthOfYear();
     }
 }
