@@ -186,15 +186,6 @@ public class SessionUtils {
         return null;
     }
 
-    private static RoleItem getRoleByName(List<RoleItem> roleItems, String roleName) {
-        for (RoleItem roleItem : roleItems) {
-            if (roleName.equals(roleItem.getName())) {
-                return roleItem;
-            }
-        }
-        return null;
-    }
-
     public interface SwitchRole {
         void singleRoleEvent();
 
