@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -57,9 +56,7 @@ public class TablesJobTest extends AppTest {
 
     /** Starts the activity that the given one asked for and recreates it, as a rotation does. */
     private static <T extends AppCompatActivity> T nextRecreated(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().recreate().get();
+        T activity = Robolectric.buildActivity(type, started(from, type)).setup().recreate().get();
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         return activity;
     }
