@@ -65,14 +65,14 @@ public class IncomeMonthDetailListFragment extends BaseSummaryFragment {
     /**
      * Tapping the tab that is already shown does nothing, which avoids a refetch.
      */
-    @OnClick(2131165508)
+    @OnClick(R.id.switch_left)
     public void consumptionInfo(){
         if(isPartnerDetail){
             showServiceCenterTimeDetail();
         }
     }
 
-    @OnClick(2131165509)
+    @OnClick(R.id.switch_right)
     public void refundInfo(){
         if(!isPartnerDetail){
             showPartnerDetail();
