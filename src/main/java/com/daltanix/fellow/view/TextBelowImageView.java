@@ -43,12 +43,10 @@ public class TextBelowImageView extends LinearLayout {
         ButterKnife.bind(view);
         //解析自定义View的属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextBelowImageView);
-        // Attributes are read by position: 0 icon, 1 text, 3 text size. Reordering the styleable
-        // declaration changes what each index reads.
-        setText(typedArray.getString(1));
+        setText(typedArray.getString(R.styleable.TextBelowImageView_below_text));
         // This is a dimension resource id, not a size. The default is text_small_size.
-        setTextSize(typedArray.getResourceId(3, R.dimen.text_small_size));
-        setIcon(typedArray.getResourceId(0, R.mipmap.ic_launcher));
+        setTextSize(typedArray.getResourceId(R.styleable.TextBelowImageView_below_text_size, R.dimen.text_small_size));
+        setIcon(typedArray.getResourceId(R.styleable.TextBelowImageView_below_icon, R.mipmap.ic_launcher));
         typedArray.recycle();
     }
 
