@@ -126,8 +126,8 @@ public class BaseSummaryFragment extends Fragment {
             public void convert(ViewHolder holder, String item, final int position) {
                 // row index of the cell in the grid; row 0 is the header
                 final int linePosition = position / columnNumber;
-                TextView textView = (TextView) holder.getConvertView().findViewById(R.id.text);
-                LinearLayout linearLayout = (LinearLayout) holder.getConvertView().findViewById(R.id.layout_excel);
+                TextView textView = holder.getConvertView().findViewById(R.id.text);
+                LinearLayout linearLayout = holder.getConvertView().findViewById(R.id.layout_excel);
                 if (linePosition == 0) {
                     linearLayout.setBackgroundResource(R.color.theme_red);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_middle_size));
@@ -275,7 +275,6 @@ public class BaseSummaryFragment extends Fragment {
             @Override
             public void itemClick(final int position) {
                 rightChooseType.setText(items[position]);
-                rightChooseType.setText(items[position]);
                 syncByChosenItem(position);
             }
         });
@@ -314,13 +313,11 @@ public class BaseSummaryFragment extends Fragment {
      */
     protected void setLastMonth() {
         DateTime now = DateTime.now();
-        final int lmonth = now.getMonthOfYear();
-        final int lyear = now.getYear();
-        int month = lmonth;
-        int year = lyear;
+        int month = now.getMonthOfYear();
+        int year = now.getYear();
         // January wraps to December of the previous year: month 1 becomes 12 and the year drops by
         // 1.
-        if (lmonth == 1) {
+        if (month == 1) {
             month = 12;
             year -= 1;
         } else {

@@ -145,11 +145,11 @@ public class HomePageFragment extends Fragment{
      * 12.7 shows as 12.
      */
     private CommonAdapter<HomeReportItemData> getCommonAdapter() {
-        CommonAdapter<HomeReportItemData> commonAdapter = new CommonAdapter<HomeReportItemData>(getActivity(), R.layout.layout_home_grid_item) {
+        return new CommonAdapter<HomeReportItemData>(getActivity(), R.layout.layout_home_grid_item) {
             @Override
             public void convert(ViewHolder holder, HomeReportItemData homeReportItemData, int position) {
-                TextView title = (TextView) holder.getConvertView().findViewById(R.id.title);
-                TextView value = (TextView) holder.getConvertView().findViewById(R.id.value);
+                TextView title = holder.getConvertView().findViewById(R.id.title);
+                TextView value = holder.getConvertView().findViewById(R.id.value);
 
                 title.setText(homeReportItemData.getTitle());
                 if (homeReportItemData.isFloat()) {
@@ -159,7 +159,6 @@ public class HomePageFragment extends Fragment{
                 }
             }
         };
-        return commonAdapter;
     }
 
     /**
@@ -319,8 +318,7 @@ public class HomePageFragment extends Fragment{
                 BigDecimal.valueOf(summariesReportData.getTradeCount()), false);
         HomeReportItemData tradeAmount = new HomeReportItemData(getString(R.string.title_new_amount),
                 summariesReportData.getTradeAmount(), true);
-        List<HomeReportItemData> homeReportItemDatas = Lists.newArrayList(customerCount, tradeCount, tradeAmount);
-        return homeReportItemDatas;
+        return Lists.newArrayList(customerCount, tradeCount, tradeAmount);
     }
 
     /**
@@ -333,8 +331,7 @@ public class HomePageFragment extends Fragment{
                 summariesReportData.getPlatformAward(), true);
         HomeReportItemData tradeAmount = new HomeReportItemData(getString(R.string.all_income),
                 summariesReportData.getNetIncomes(), true);
-        List<HomeReportItemData> homeReportItemDatas = Lists.newArrayList(
+        return Lists.newArrayList(
                 baseIncome, platformIncome, tradeAmount);
-        return homeReportItemDatas;
     }
 }

@@ -77,7 +77,7 @@ public class BaseController {
             String errorMessage = apiException.getDisplayMessage();
             // Shows the code followed by at most 20 characters of the message, so a 25-character
             // message loses its last 5.
-            RFDialogUtil.errorMessageToast("错误码："+((ApiException) throwable).getCode() + (errorMessage.length() > 20 ?
+            RFDialogUtil.errorMessageToast("错误码："+apiException.getCode() + (errorMessage.length() > 20 ?
                     errorMessage.substring(0, 20) : errorMessage));
         }
     }

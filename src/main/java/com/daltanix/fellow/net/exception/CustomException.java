@@ -27,21 +27,17 @@ public class CustomException {
      * codes above or, for HTTP errors, the server's own code from the error body.
      */
     public static ApiException handleException(Throwable e) {
-        ApiException ex;
         if (e instanceof JsonParseException
                 || e instanceof JSONException
                 || e instanceof ParseException) {
             // 解析错误
-            ex = new ApiException(PARSE_ERROR, e.getMessage());
-            return ex;
+            return new ApiException(PARSE_ERROR, e.getMessage());
         } else if (e instanceof ConnectException) {
             // 连接网络错误
-            ex = new ApiException(NETWORK_ERROR, e.getMessage());
-            return ex;
+            return new ApiException(NETWORK_ERROR, e.getMessage());
         } else if (e instanceof UnknownHostException || e instanceof SocketTimeoutException) {
             // 连接网络错误
-            ex = new ApiException(NETWORK_ERROR, e.getMessage());
-            return ex;
+            return new ApiException(NETWORK_ERROR, e.getMessage());
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             String errorJson = null;
@@ -57,17 +53,14 @@ public class CustomException {
             // A body that gives no ServiceResponse falls back to HTTP_ERROR with the exception's
             // own message.
             if (response == null) {
-                ex = new ApiException(HTTP_ERROR, e.getMessage());
-                return ex;
+                return new ApiException(HTTP_ERROR, e.getMessage());
             }
             // The server's code is kept as is, so ApiErrorHandler reads its first three digits as
             // the HTTP status.
-            ex = new ApiException(response.getCode(), response.getMessage());
-            return ex;
+            return new ApiException(response.getCode(), response.getMessage());
 
         } else {
-            ex = new ApiException(UNKNOWN, e.getMessage());
-            return ex;
+            return new ApiException(UNKNOWN, e.getMessage());
         }
     }
 }
