@@ -198,7 +198,7 @@ public class NetRulesTest extends AppTest {
             () -> AuthController.requestInviteeMonthIncomeDetail(2026, 3, o -> { }),
             () -> AuthController.addMembershipCard("1", "n", "c", o -> { }, e -> { }),
             () -> SummariesController.requestMemberSummary(2026, 3, o -> { }),
-            () -> SummariesController.requesFellowSummary(2026, 3, o -> { }),
+            () -> SummariesController.requestFellowSummary(2026, 3, o -> { }),
             () -> SummariesController.requestOrderSummary(2026, 3, 2, (ListData<OrderSummary> o) -> orders.addAll(o.getItems())),
             () -> SummariesController.requestRefundSummary(2026, 3, 1, o -> { }),
             () -> SummariesController.requestServiceCenterMonthSummary(2026, o -> { }),

@@ -111,19 +111,19 @@ public class MainTabActivity extends AppCompatActivity implements TextToSpeech.O
         // activity_home_container.
         tabHost.setup(this, getSupportFragmentManager(), R.id.activity_home_container);
         TabHost.TabSpec home = tabHost.newTabSpec(TAG_HOME);
-        TabHost.TabSpec course = tabHost.newTabSpec(TAG_MEMBERSHIP);
+        TabHost.TabSpec membership = tabHost.newTabSpec(TAG_MEMBERSHIP);
         TabHost.TabSpec fellow = tabHost.newTabSpec(TAG_FELLOW);
         TabHost.TabSpec exchange = tabHost.newTabSpec(TAG_EXCHANGE);
         TabHost.TabSpec my = tabHost.newTabSpec(TAG_MY);
         TextBelowImageView homeIndicator = new TextBelowImageView(this);
-        TextBelowImageView courseIndicator = new TextBelowImageView(this);
+        TextBelowImageView membershipIndicator = new TextBelowImageView(this);
         TextBelowImageView fellowIndicator = new TextBelowImageView(this);
         TextBelowImageView exchangeIndicator = new TextBelowImageView(this);
         TextBelowImageView myIndicator = new TextBelowImageView(this);
         homeIndicator.setIcon(R.drawable.tab_home_selector)
                 .setText(getString(R.string.home))
                 .setTextSize(R.dimen.text_tab_size);
-        courseIndicator.setIcon(R.drawable.tab_membership_selector)
+        membershipIndicator.setIcon(R.drawable.tab_membership_selector)
                 .setText(getString(R.string.membership))
                 .setTextSize(R.dimen.text_tab_size);
         fellowIndicator.setIcon(R.drawable.tab_fellow_selector)
@@ -136,14 +136,14 @@ public class MainTabActivity extends AppCompatActivity implements TextToSpeech.O
                 .setText(getString(R.string.my))
                 .setTextSize(R.dimen.text_tab_size);
         home.setIndicator(homeIndicator);
-        course.setIndicator(courseIndicator);
+        membership.setIndicator(membershipIndicator);
         fellow.setIndicator(fellowIndicator);
         exchange.setIndicator(exchangeIndicator);
         my.setIndicator(myIndicator);
         // Tabs appear in the order they are added here: home, membership, exchange, income (tagged
         // "fellow"), my. The order of the TabSpecs above has no effect.
         tabHost.addTab(home, HomePageFragment.class, getBundle(null, TAG_HOME));
-        tabHost.addTab(course, MemberSummaryFragment.class, getBundle(getString(R.string.membership), TAG_MEMBERSHIP));
+        tabHost.addTab(membership, MemberSummaryFragment.class, getBundle(getString(R.string.membership), TAG_MEMBERSHIP));
         tabHost.addTab(exchange, OrderSummaryFragment.class, getBundle(getString(R.string.exchange), TAG_EXCHANGE));
         tabHost.addTab(fellow, IncomeMonthSummaryFragment.class, getBundle(getString(R.string.income), TAG_FELLOW));
         // MyFragment gets no arguments, unlike the other tabs.

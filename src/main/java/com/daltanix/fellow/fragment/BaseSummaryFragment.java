@@ -177,9 +177,9 @@ public class BaseSummaryFragment extends Fragment {
             mTableDataList.add(titles);
         }
         if (CollectionUtils.isNotEmpty(baseSummary)) {
-            for (T partnerIncomeReport : baseSummary) {
-                tableDataList.addAll(partnerIncomeReport.getExcelDataList());
-                mTableDataList.add(partnerIncomeReport.getExcelDataList());
+            for (T summaryRow : baseSummary) {
+                tableDataList.addAll(summaryRow.getExcelDataList());
+                mTableDataList.add(summaryRow.getExcelDataList());
             }
         }
 

@@ -35,7 +35,7 @@ public class FellowSummaryFragment extends BaseSummaryFragment {
     }
 
     private void syncData() {
-        SummariesController.requesFellowSummary(yearGlobal, monthGlobal, new Consumer<ListData<FellowSummary>>() {
+        SummariesController.requestFellowSummary(yearGlobal, monthGlobal, new Consumer<ListData<FellowSummary>>() {
             @Override
             public void accept(ListData<FellowSummary> fellowSummary) throws Exception {
                 // titles are set before loadData because the table's column count is taken from

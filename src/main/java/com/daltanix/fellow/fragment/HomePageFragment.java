@@ -329,9 +329,9 @@ public class HomePageFragment extends Fragment{
                 summariesReportData.getEstimatedIncomes(), true);
         HomeReportItemData platformIncome = new HomeReportItemData(getString(R.string.title_platform_income),
                 summariesReportData.getPlatformAward(), true);
-        HomeReportItemData tradeAmount = new HomeReportItemData(getString(R.string.all_income),
+        HomeReportItemData netIncome = new HomeReportItemData(getString(R.string.all_income),
                 summariesReportData.getNetIncomes(), true);
         return Lists.newArrayList(
-                baseIncome, platformIncome, tradeAmount);
+                baseIncome, platformIncome, netIncome);
     }
 }

@@ -66,14 +66,14 @@ public class IncomeMonthDetailListFragment extends BaseSummaryFragment {
      * Tapping the tab that is already shown does nothing, which avoids a refetch.
      */
     @OnClick(R.id.switch_left)
-    public void consumptionInfo(){
+    public void dailyIncomeInfo(){
         if(isPartnerDetail){
             showServiceCenterTimeDetail();
         }
     }
 
     @OnClick(R.id.switch_right)
-    public void refundInfo(){
+    public void partnerIncomeInfo(){
         if(!isPartnerDetail){
             showPartnerDetail();
         }
@@ -144,9 +144,9 @@ public class IncomeMonthDetailListFragment extends BaseSummaryFragment {
      * The bundle must carry BUNDLE_KEY_YEAR and BUNDLE_KEY_MONTH.
      */
     public static IncomeMonthDetailListFragment getInstance(Bundle bundle) {
-        IncomeMonthDetailListFragment incomeMonthSummaryFragment = new IncomeMonthDetailListFragment();
-        incomeMonthSummaryFragment.setArguments(bundle);
-        return incomeMonthSummaryFragment;
+        IncomeMonthDetailListFragment incomeMonthDetailListFragment = new IncomeMonthDetailListFragment();
+        incomeMonthDetailListFragment.setArguments(bundle);
+        return incomeMonthDetailListFragment;
     }
 
     /**

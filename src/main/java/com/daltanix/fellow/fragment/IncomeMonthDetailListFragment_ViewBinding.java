@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.daltanix.fellow.R;
 
 /**
- * Wires the two switch tabs on top of the base bindings. switch_left calls consumptionInfo and
- * switch_right calls refundInfo.
+ * Wires the two switch tabs on top of the base bindings. switch_left calls dailyIncomeInfo and
+ * switch_right calls partnerIncomeInfo.
  */
 public class IncomeMonthDetailListFragment_ViewBinding extends BaseSummaryFragment_ViewBinding {
   private IncomeMonthDetailListFragment target;
@@ -29,20 +29,20 @@ public class IncomeMonthDetailListFragment_ViewBinding extends BaseSummaryFragme
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.switch_left, "method 'consumptionInfo'");
+    view = Utils.findRequiredView(source, R.id.switch_left, "method 'dailyIncomeInfo'");
     view2131165508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.consumptionInfo();
+        target.dailyIncomeInfo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.switch_right, "method 'refundInfo'");
+    view = Utils.findRequiredView(source, R.id.switch_right, "method 'partnerIncomeInfo'");
     view2131165509 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.refundInfo();
+        target.partnerIncomeInfo();
       }
     });
   }

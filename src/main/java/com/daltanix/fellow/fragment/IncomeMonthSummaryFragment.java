@@ -54,7 +54,7 @@ public class IncomeMonthSummaryFragment extends BaseSummaryFragment {
     syncMonthSummary();
   }
 
-  private void ServiceCenterMonthSummary() {
+  private void serviceCenterMonthSummary() {
     SummariesController.requestServiceCenterMonthSummary(yearGlobal,
         new Consumer<ListData<ServiceCenterMonthIncomeReport>>() {
           @Override
@@ -87,7 +87,7 @@ public class IncomeMonthSummaryFragment extends BaseSummaryFragment {
 
   private void syncMonthSummary() {
     if ("SERVICE_CENTER_ADMIN".equals(roleType)) {
-      ServiceCenterMonthSummary();
+      serviceCenterMonthSummary();
     } else if ("SEED_PARTNER".equals(roleType)) {
       partnerMonthSummary();
     }

@@ -105,7 +105,7 @@ public class MyFragment extends Fragment {
   }
 
   @OnClick(R.id.logout)
-  public void log() {
+  public void logout() {
     RFDialogUtil.showTextWithTwoBtn(getActivity(),
         getString(R.string.logout_notice),
         getString(R.string.confirm),

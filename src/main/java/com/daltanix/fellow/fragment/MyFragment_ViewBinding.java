@@ -73,12 +73,12 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.clickMessageCenter();
       }
     });
-    view = Utils.findRequiredView(source, R.id.logout, "method 'log'");
+    view = Utils.findRequiredView(source, R.id.logout, "method 'logout'");
     view2131165418 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.log();
+        target.logout();
       }
     });
   }

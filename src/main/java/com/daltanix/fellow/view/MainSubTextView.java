@@ -58,8 +58,8 @@ public class MainSubTextView extends LinearLayout {
         typedArray.recycle();
     }
 
-    public MainSubTextView setMainText(String tmp) {
-        mainText.setText(tmp);
+    public MainSubTextView setMainText(String text) {
+        mainText.setText(text);
         return this;
     }
 
@@ -72,18 +72,18 @@ public class MainSubTextView extends LinearLayout {
      * Right and middle text are shown one at a time, so whichever setter runs last wins. Middle
      * text becomes INVISIBLE and keeps its space.
      */
-    public MainSubTextView setRightText(String tmp) {
-        rightText.setText(tmp);
+    public MainSubTextView setRightText(String text) {
+        rightText.setText(text);
         middleText.setVisibility(View.INVISIBLE);
         rightText.setVisibility(View.VISIBLE);
         return this;
     }
 
-    public MainSubTextView setMiddleText(String tmp) {
+    public MainSubTextView setMiddleText(String text) {
         // Right text is GONE here, so it frees its space.
         rightText.setVisibility(View.GONE);
         middleText.setVisibility(View.VISIBLE);
-        middleText.setText(tmp);
+        middleText.setText(text);
         return this;
     }
 

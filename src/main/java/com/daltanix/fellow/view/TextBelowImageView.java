@@ -50,8 +50,8 @@ public class TextBelowImageView extends LinearLayout {
         typedArray.recycle();
     }
 
-    public TextBelowImageView setText(String tmp) {
-        textBelow.setText(tmp);
+    public TextBelowImageView setText(String text) {
+        textBelow.setText(text);
         return this;
     }
 

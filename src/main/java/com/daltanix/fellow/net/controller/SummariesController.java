@@ -96,7 +96,7 @@ public class SummariesController extends BaseController {
         composeResult(observable, successObservable);
     }
 
-    public static void requesFellowSummary(int year, int month, Consumer<ListData<FellowSummary>> successObservable) {
+    public static void requestFellowSummary(int year, int month, Consumer<ListData<FellowSummary>> successObservable) {
         Observable<ServiceResponse<ListData<FellowSummary>>> observable =  getApiService().requestFellowSummary(year, month);
         composeResult(observable, successObservable);
     }
