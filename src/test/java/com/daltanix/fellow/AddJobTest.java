@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: a seed partner adds a membership card, a service centre adds a partner. */
+/** A seed partner adds a membership card, a service centre adds a partner. */
 public class AddJobTest extends AppTest {
 
     private JsonArray stored(String token, String list) {

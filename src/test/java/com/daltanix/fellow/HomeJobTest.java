@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 3, 4 and 5: roles, the main tabs and the home page by role. */
+/** Roles, the main tabs and the home page by role. */
 public class HomeJobTest extends AppTest {
 
     private static String text(MainTabActivity tabs, int id) {

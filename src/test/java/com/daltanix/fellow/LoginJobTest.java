@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 15: the login screen, its agreement links, and the push service and alias. */
+/** The login screen, its agreement links, and the push service and alias. */
 public class LoginJobTest extends AppTest {
 
     @Test

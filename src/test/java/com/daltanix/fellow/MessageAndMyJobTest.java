@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 11 and 12: the message centre and the "my" tab. */
+/** The message centre and the "my" tab. */
 public class MessageAndMyJobTest extends AppTest {
 
     private static MainTabActivity my(MainTabActivity tabs) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 and 14: the end of a session and speech. */
+/** The end of a session and speech. */
 public class SessionJobTest extends AppTest {
 
     @Test

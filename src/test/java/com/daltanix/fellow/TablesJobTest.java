@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 7 to 10 and FellowSummaryFragment (16): the tables, their choosers, paging and details. */
+/** The tables (FellowSummaryFragment's too), their choosers, paging and details. */
 public class TablesJobTest extends AppTest {
 
     private static final LocalDate TODAY = LocalDate.now();
