@@ -166,8 +166,8 @@ public class BaseGetVerifyCodeActivity extends AppCompatActivity {
         }).subscribe(new Consumer<Boolean>() {
 
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                confirmBtn.setEnabled(aBoolean);
+            public void accept(Boolean enabled) throws Exception {
+                confirmBtn.setEnabled(enabled);
             }
         });
     }

@@ -85,10 +85,10 @@ public class MainTabActivity extends AppCompatActivity implements TextToSpeech.O
     }
 
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
         // The language is set only on success; an engine that fails to start is not reported to
         // the user.
-        if (i == TextToSpeech.SUCCESS) {
+        if (status == TextToSpeech.SUCCESS) {
             int result = textToSpeech.setLanguage(Locale.CHINESE);
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
