@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.TabHost;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -25,6 +26,10 @@ public class SessionJobTest extends AppTest {
     @Test
     public void aTokenTheServerNoLongerKnowsEndsTheSession() {
         MainTabActivity tabs = login("13800000001", 0);
+        // the home page's own requests are answered first, so only the tab's request meets the 401
+        AdapterView<?> today = tabs.findViewById(R.id.report_today);
+        AdapterView<?> income = tabs.findViewById(R.id.income_this_month);
+        await(() -> today.getAdapter() != null && income.getAdapter() != null);
         // the server drops the role token
         boolean[] loggedOut = {false};
         AuthController.logout(o -> loggedOut[0] = true);
